@@ -15,6 +15,11 @@ import org.json.JSONObject;
  * 百度图像识别：先获取access_token，再请求通用物体识别接口
  */
 public class ImageRecognizer {
+    /**
+     * Address of the token and recognition server; the system property recognizer.host points it
+     * at another one, such as the stand-in on this machine.
+     */
+    public static String host = System.getProperty("recognizer.host", "https://aip.baidubce.com");
 
     /**
      * Two chained requests: recognition starts only after the token request succeeds, because its
@@ -54,7 +59,7 @@ public class ImageRecognizer {
 
 
     private static void requestAccessToken(LifecycleOwner owner,String apiKey, String apiSecret, final ResultCallback callback) {
-        String url = "https://aip.baidubce.com/oauth/2.0/token";
+        String url = host + "/oauth/2.0/token";
         u request = (u) r.l(url);
         request.f("grant_type", "client_credentials");
         request.f("client_id", apiKey);
@@ -105,7 +110,7 @@ public class ImageRecognizer {
         // This try covers only building and subscribing. Failures of the request itself arrive
         // through onError below, with a different message.
         try {
-            String url = "https://aip.baidubce.com/rest/2.0/image-classify/v2/advanced_general";
+            String url = host + "/rest/2.0/image-classify/v2/advanced_general";
 
             t request = (t) r.p(url);
             request.f("access_token", accessToken);

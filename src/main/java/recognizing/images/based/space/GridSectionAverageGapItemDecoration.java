@@ -145,7 +145,7 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
             }
 
             int spanCount = layoutManager.getSpanCount();
-            int position = parent.getChildAdapterPosition(view) - this.adapter.t();
+            int position = parent.getChildAdapterPosition(view) - this.adapter.getHeaderLayoutCount();
             SectionEntity item = (SectionEntity)sectionAdapter.getItem(position);
             // Headers and missing items get zero insets.
             if (item == null || item.isHeader()) {

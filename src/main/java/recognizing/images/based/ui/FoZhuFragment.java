@@ -82,11 +82,11 @@ public class FoZhuFragment extends AdFragment {
         switch (clickedView.getId()) {
 
             case R.id.qib_clear:
-                QMUIDialog.b builder = new QMUIDialog.b(getActivity());
-                builder.A("确定要清零吗");
-                builder.c("取消", (dialog, index) -> dialog.dismiss());
-                builder.b(0, "确定", 2, (dialog, index) -> onClearConfirmed(dialog, index));
-                builder.u();
+                QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getActivity());
+                builder.setMessage("确定要清零吗");
+                builder.addAction("取消", (dialog, index) -> dialog.dismiss());
+                builder.addAction(0, "确定", 2, (dialog, index) -> onClearConfirmed(dialog, index));
+                builder.show();
                 break;
 
             case R.id.qib_setting:

@@ -56,8 +56,8 @@ public class Page1Fragment extends AdFragment {
         rv.setLayoutManager(new LinearLayoutManager(context));
         adapter = new FunnyAdapter();
         rv.setAdapter(adapter);
-        adapter.d(R.id.share, R.id.copy);
-        adapter.R(this::onItemClick);
+        adapter.addChildClickViewIds(R.id.share, R.id.copy);
+        adapter.setOnItemChildClickListener(this::onItemClick);
         loadDataAsync();
     }
 
@@ -100,7 +100,7 @@ public class Page1Fragment extends AdFragment {
     }
 
     private void showData() {
-        adapter.P(brains);
+        adapter.setList(brains);
     }
 
     private void loadData() {

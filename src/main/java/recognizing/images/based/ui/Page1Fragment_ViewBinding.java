@@ -42,4 +42,8 @@ public class Page1Fragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

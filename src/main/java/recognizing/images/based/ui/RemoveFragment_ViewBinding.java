@@ -38,4 +38,8 @@ public class RemoveFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

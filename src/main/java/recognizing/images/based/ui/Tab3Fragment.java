@@ -89,7 +89,7 @@ public class Tab3Fragment extends AdFragment {
 
     @Override
     protected void initView() {
-        topbar.m("烧香");
+        topbar.setTitle("烧香");
     }
 
     @Override
@@ -138,8 +138,8 @@ public class Tab3Fragment extends AdFragment {
     public void showInputDialog() {
         QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(activity);
         builder.setTitle("文字")
-                .E("在此输入文字")
-                .D(1)
+                .setPlaceholder("在此输入文字")
+                .setInputType(1)
                 .addAction("取消", new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
@@ -164,7 +164,7 @@ public class Tab3Fragment extends AdFragment {
                                     .show();
                         }
                     }
-                }).u()
+                }).show()
         ;
     }
 

@@ -52,7 +52,7 @@ public final class BaikeActivity extends AdActivity {
             contentView.setText(content);
             FrameLayout adContainer = (FrameLayout) this.findCachedView(recognizing.images.based.R.id.adcontainer);
             FrameLayout adContainer1 = (FrameLayout) this.findCachedView(recognizing.images.based.R.id.adcontainer1);
-            this.showAd(adContainer, adContainer1);
+            this.showAds(adContainer, adContainer1);
         }
     }
 

@@ -16,8 +16,8 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import org.greenrobot.eventbus.EventBus;
 
-import recognizing.images.based.common.PrefsHelper;
-import recognizing.images.based.common.RefreshEvent;
+import recognizing.images.based.util.PrefsHelper;
+import recognizing.images.based.util.RefreshEvent;
 import recognizing.images.based.ad.AdActivity;
 
 import searching.recognizing.images.based.R;

@@ -23,9 +23,9 @@ import java.util.Arrays;
 
 import org.greenrobot.eventbus.EventBus;
 
-import recognizing.images.based.common.FozhuResources;
-import recognizing.images.based.common.PrefsHelper;
-import recognizing.images.based.common.RefreshEvent;
+import recognizing.images.based.util.FozhuResources;
+import recognizing.images.based.util.PrefsHelper;
+import recognizing.images.based.util.RefreshEvent;
 import recognizing.images.based.ad.AdActivity;
 import recognizing.images.based.adapter.FozhuSettingAdapter1;
 import recognizing.images.based.adapter.FozhuSettingAdapter2;
@@ -94,8 +94,8 @@ public class FoZhuSettingActivity extends AdActivity {
         list1.addItemDecoration(new GridSpaceItemDecoration(2, QMUIDisplayHelper.dp2px(context, 0), QMUIDisplayHelper.dp2px(context, 18)));
         styleAdapter = new FozhuSettingAdapter1();
         list1.setAdapter(styleAdapter);
-        styleAdapter.U((adapter, view, position) -> onStyleSelected(adapter, view, position));
-        styleAdapter.P(Arrays.asList(FozhuResources.styles));
+        styleAdapter.setOnItemClickListener((adapter, view, position) -> onStyleSelected(adapter, view, position));
+        styleAdapter.setList(Arrays.asList(FozhuResources.styles));
         // The saved value is a position in FozhuResources.styles, defaulting to 0. Reordering that
         // array changes which style a saved index means.
         styleAdapter.setSelectedPosition(prefs.getInt("stylefozhu", 0));
@@ -109,8 +109,8 @@ public class FoZhuSettingActivity extends AdActivity {
         list2.addItemDecoration(new GridSpaceItemDecoration(4, QMUIDisplayHelper.dp2px(context, 15), QMUIDisplayHelper.dp2px(context, 18)));
         skinAdapter = new FozhuSettingAdapter2();
         list2.setAdapter(skinAdapter);
-        skinAdapter.U((adapter, view, position) -> onSkinSelected(adapter, view, position));
-        skinAdapter.P(FozhuResources.skins);
+        skinAdapter.setOnItemClickListener((adapter, view, position) -> onSkinSelected(adapter, view, position));
+        skinAdapter.setList(FozhuResources.skins);
         // The saved value is a position in FozhuResources.skins, defaulting to 0.
         skinAdapter.setSelectedPosition(prefs.getInt("skinfozhu", 0));
     }

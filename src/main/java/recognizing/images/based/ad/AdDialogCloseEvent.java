@@ -1,0 +1,7 @@
+package recognizing.images.based.ad;
+
+/**
+ * Posted when the popup ad's dialog is closed.
+ */
+public class AdDialogCloseEvent {
+}

@@ -1,0 +1,28 @@
+package h.f.i;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Stand-in (see r): a POST whose parameters go in a form-encoded body.
+ */
+public class t extends r {
+    t(String url) {
+        super(url);
+    }
+
+    @Override
+    public String execute() throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(encodedParams().getBytes(StandardCharsets.UTF_8));
+        }
+        return read(connection);
+    }
+}
