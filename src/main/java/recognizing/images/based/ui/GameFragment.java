@@ -158,4 +158,9 @@ public class GameFragment extends Fragment {
         timeView=(TextView)rootView.findViewById(R.id.time_show);
         return rootView;
     }
+
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(timerTask);
+    }
 }

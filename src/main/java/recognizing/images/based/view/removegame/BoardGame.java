@@ -23,7 +23,7 @@ public class BoardGame {
      * 16 and level 3 all 26.
      */
     public static void deal(int level) {
-        int kinds = Math.min(26, 8 * level);
+        int kinds = level >= 3 ? 26 : 8 * level;
         List<Integer> cells = new ArrayList<>();
         for (int pair = 0; pair < ROWS * COLS / 2; pair++) {
             cells.add(pair % kinds);
