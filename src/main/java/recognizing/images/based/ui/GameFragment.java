@@ -48,8 +48,8 @@ public class GameFragment extends Fragment {
     Handler handler=new Handler();
     TextView timeView=null;
     /**
-     * Reposts itself every 1000 ms until the win branch removes it. timeView must be set before
-     * the first tick.
+     * Reposts itself every 1000 ms until the win branch or onDestroyView removes it. timeView must
+     * be set before the first tick.
      */
     public Runnable timerTask=new Runnable(){
         public void run() {
