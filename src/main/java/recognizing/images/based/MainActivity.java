@@ -5,6 +5,9 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import java.util.Arrays;
+import java.util.List;
+
 import recognizing.images.based.ui.FoZhuFragment;
 import recognizing.images.based.ui.Page1Fragment;
 import recognizing.images.based.ui.RemoveFragment;
@@ -17,7 +20,7 @@ import searching.recognizing.images.based.R;
  */
 public class MainActivity extends AppCompatActivity {
     private static final int[] TAB_IDS = {R.id.tab1, R.id.tab2, R.id.tab3, R.id.tab4};
-    private static final Class<?>[] TABS = {Page1Fragment.class, FoZhuFragment.class, RemoveFragment.class, Tab3Fragment.class};
+    private static final List<Class<? extends Fragment>> TABS = Arrays.asList(Page1Fragment.class, FoZhuFragment.class, RemoveFragment.class, Tab3Fragment.class);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,10 +33,9 @@ public class MainActivity extends AppCompatActivity {
         showTab(0);
     }
 
-    @SuppressWarnings("unchecked")
     private void showTab(int index) {
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, (Class<? extends Fragment>) TABS[index], null)
+                .replace(R.id.container, TABS.get(index), null)
                 .commit();
         for (int i = 0; i < TAB_IDS.length; i++) {
             findViewById(TAB_IDS[i]).setSelected(i == index);

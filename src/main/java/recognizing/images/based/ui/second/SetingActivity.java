@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
+import java.util.Arrays;
 import java.util.List;
 
 import recognizing.images.based.ad.AdActivity;
@@ -34,14 +35,14 @@ public class SetingActivity extends AdActivity {
         topbar.addLeftBackImageButton().setOnClickListener(v -> finish());
         SharedPreferences sp = getSharedPreferences("Seting", Context.MODE_PRIVATE);
         int[] listIds = {R.id.list1, R.id.list2, R.id.list3};
-        List<?>[] images = {ImageResources.getFirstImages(), ImageResources.getSecondImages(), ImageResources.getThirdImages()};
+        List<List<Integer>> images = Arrays.asList(ImageResources.getFirstImages(), ImageResources.getSecondImages(), ImageResources.getThirdImages());
         for (int i = 0; i < 3; i++) {
             final int type = i + 1;
             RecyclerView list = findViewById(listIds[i]);
             list.setLayoutManager(new GridLayoutManager(this, 4));
             adapters[i] = new SetAdapter();
             list.setAdapter(adapters[i]);
-            adapters[i].setList((List<Integer>) images[i]);
+            adapters[i].setList(images.get(i));
             adapters[i].setSelectedPosition(sp.getInt("type", 1) == type ? sp.getInt("pos", 0) : -1);
             adapters[i].setOnItemClickListener((adapter, view, position) -> {
                 sp.edit().putInt("type", type).putInt("pos", position).apply();
