@@ -61,9 +61,11 @@ public class AdHelper {
     }
 
     /**
-     * A feed ad whose close control opens DislikeDialog; picking a reason removes the ad.
+     * A feed ad whose close control opens DislikeDialog, on the activity that shows the feed;
+     * picking a reason removes the ad.
      */
     public void showFeed(ViewGroup container) {
+        Activity owner = activity;
         container.removeAllViews();
         LinearLayout feed = new LinearLayout(activity);
         feed.addView(label("广告", Color.DKGRAY, 20), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
@@ -74,7 +76,7 @@ public class AdHelper {
             reasons.addOption(new FilterWord("内容重复"));
             reasons.addOption(new FilterWord("内容太差"));
             DislikeInfo info = new DislikeInfo(Arrays.asList(reasons, new FilterWord("看过了")), new PersonalizationPrompt());
-            DislikeDialog dialog = new DislikeDialog(activity, info);
+            DislikeDialog dialog = new DislikeDialog(owner, info);
             dialog.setSelectedListener(word -> container.removeAllViews());
             dialog.show();
         });

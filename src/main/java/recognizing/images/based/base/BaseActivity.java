@@ -9,10 +9,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
- * Sets the layout, binds the subclass's *_ViewBinding, then calls initView().
+ * Sets the layout, binds the subclass's *_ViewBinding, then calls initView(), then registers
+ * with QMUI's skin manager, which tints the top bar's back icon.
  */
 public abstract class BaseActivity extends AppCompatActivity {
     protected Context context;
@@ -31,6 +33,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(getLayoutId());
         ButterKnife.bind(this);
         initView();
+        QMUISkinManager.defaultInstance(this).register(this);
     }
 
     protected void showLoading(String text) {

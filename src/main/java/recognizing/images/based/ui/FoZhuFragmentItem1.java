@@ -50,8 +50,8 @@ public class FoZhuFragmentItem1 extends AdFragment implements View.OnTouchListen
     TextView tv_describe;
 
     /**
-     * startY is set on DOWN and currentY on each MOVE. currentY is not reset on DOWN, so a tap
-     * with no move compares against the last position of an earlier gesture.
+     * startY and currentY are set on DOWN, currentY again on each MOVE, so a tap with no move
+     * covers 0 px.
      */
     private float startY = 0, currentY = 0;
     private float startY1, startY2, startY3, startY4, startY5, startY6, startY7;
@@ -225,7 +225,7 @@ public class FoZhuFragmentItem1 extends AdFragment implements View.OnTouchListen
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                startY = event.getY();
+                startY = currentY = event.getY();
                 break;
             case MotionEvent.ACTION_UP:
                 if (currentY - startY > 0 && (Math.abs(currentY - startY) > 25)) {//向下滑动

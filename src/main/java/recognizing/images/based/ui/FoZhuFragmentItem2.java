@@ -37,8 +37,8 @@ public class FoZhuFragmentItem2 extends AdFragment implements View.OnTouchListen
     TextView tv_describe;
 
     /**
-     * upAndDowStartX/Y hold the latest MOVE position, not a start point. They are not reset on
-     * DOWN, so a tap compares against an earlier gesture.
+     * upAndDowStartX/Y hold the latest MOVE position, not a start point. DOWN sets them to the
+     * start, so a tap with no move covers 0 px.
      */
     private float startX = 0, upAndDowStartX = 0, startY = 0, upAndDowStartY = 0;
     private PrefsHelper prefs;
@@ -154,8 +154,8 @@ public class FoZhuFragmentItem2 extends AdFragment implements View.OnTouchListen
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                startX = event.getX();
-                startY = event.getY();
+                startX = upAndDowStartX = event.getX();
+                startY = upAndDowStartY = event.getY();
                 break;
             case MotionEvent.ACTION_UP:
                 // Quadrants split at img's centre, for example x 100 plus width 200/2 gives 200. A

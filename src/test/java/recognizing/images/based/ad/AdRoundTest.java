@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -105,10 +106,12 @@ public class AdRoundTest {
     }
 
     @Test
-    public void feedAdDislikeListsOptionsFlattenedAndAPickRemovesTheAd() {
+    public void feedAdDislikeOpensOnTheFeedsActivityListsOptionsFlattenedAndAPickRemovesTheAd() {
+        AdHelper.getInstance().setActivity(Robolectric.buildActivity(Owner.class).setup().destroy().get());
         ViewGroup feed = main.findViewById(R.id.fl_feed);
         feed.findViewById(android.R.id.closeButton).performClick();
         ShadowLooper.idleMainLooper();
+        assertEquals(main, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
         ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.lv_dislike_custom);
         assertEquals(3, options.getAdapter().getCount());
         assertEquals("内容重复", ((FilterWord) options.getAdapter().getItem(0)).getName());

@@ -90,7 +90,9 @@ public class FoZhuFragmentTest {
         ShadowChoreographer.setPaused(true);
         View touch = page.findViewById(R.id.view_touch);
         touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        if (dx != 0 || dy != 0) {
+            touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        }
         touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         return !before.equals(count());
@@ -179,7 +181,7 @@ public class FoZhuFragmentTest {
     }
 
     @Test
-    public void braceletCountsSwipesTowardItsCentreOverFiftyPx() {
+    public void braceletCountsSwipesTowardItsCentreOverFiftyPxNotTaps() {
         openTab();
         View page = page(FoZhuFragmentItem2.class);
         View img = page.findViewById(R.id.img);
@@ -188,7 +190,9 @@ public class FoZhuFragmentTest {
                 float x = img.getX() + img.getWidth() * (2 + qx) / 4f;
                 float y = img.getY() + img.getHeight() * (2 + qy) / 4f;
                 String q = "quadrant " + qx + "," + qy;
+                assertFalse(q, counts(page, x, y, 0, 0));
                 assertTrue(q, counts(page, x, y, -qx * 51, 0));
+                assertFalse(q, counts(page, x, y, 0, 0));
                 assertTrue(q, counts(page, x, y, 0, -qy * 51));
                 assertFalse(q, counts(page, x, y, -qx * 50, 0));
                 assertFalse(q, counts(page, x, y, 0, -qy * 50));
@@ -199,11 +203,12 @@ public class FoZhuFragmentTest {
     }
 
     @Test
-    public void beadsCountVerticalSwipesOverTwentyFivePx() {
+    public void beadsCountVerticalSwipesOverTwentyFivePxNotTaps() {
         record().edit().putInt("stylefozhu", 1).commit();
         openTab();
         View page = page(FoZhuFragmentItem1.class);
         assertTrue(counts(page, 100, 300, 0, 26));
+        assertFalse(counts(page, 100, 300, 0, 0));
         assertTrue(counts(page, 100, 300, 0, -26));
         assertFalse(counts(page, 100, 300, 0, 25));
         assertFalse(counts(page, 100, 300, 0, -25));

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,7 +88,7 @@ public class RegActivityTest {
     }
 
     @Test
-    public void tappingDescriptionOpensBaike() throws Exception {
+    public void tappingDescriptionOpensBaikeWithADarkBackArrow() throws Exception {
         pick(png(3, 3, 0x00c000));
         RecyclerView rv = activity.findViewById(R.id.rv);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
@@ -101,6 +103,8 @@ public class RegActivityTest {
         String shown = ((TextView) baike.findViewById(R.id.tv_content)).getText().toString();
         assertEquals(items().get(0).getBaike_info().getDescription(), shown);
         assertTrue(shown.contains("主色是绿色"));
+        ImageView back = baike.findViewById(com.qmuiteam.qmui.R.id.qmui_topbar_item_left_back);
+        assertTrue(Color.luminance(back.getImageTintList().getDefaultColor()) < 0.5f);
     }
 
     @Test
