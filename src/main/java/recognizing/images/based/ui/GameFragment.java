@@ -60,7 +60,8 @@ public class GameFragment extends Fragment {
 
     /**
      * A value of -1 marks a cleared cell. INVISIBLE rather than GONE keeps its slot, so the grid
-     * does not shift. Any other value indexes imageIds, so it must be in 0..25.
+     * does not shift. Any other value indexes imageIds, so it must be in 0..25. The selected cell
+     * shows half transparent.
      */
     public void refreshBoard()
     {
@@ -75,6 +76,7 @@ public class GameFragment extends Fragment {
                     int image=game.getCell(i+1,j+1);
                     cells[i][j].setVisibility(View.VISIBLE);
                     cells[i][j].setImageResource(imageIds[image]);
+                    cells[i][j].setAlpha(game.getSelected() == (i + 1) * 10 + j + 1 ? 0.4f : 1f);
                 }
             }
         }
@@ -153,9 +155,12 @@ public class GameFragment extends Fragment {
             }
         }
         refreshBoard();
-        // The first tick runs a second later, after timeView is assigned below.
-        handler.postDelayed(timerTask,1000);
+        // The first tick runs a second later, after timeView is assigned below. A view built
+        // anew shows the time so far, and a won board's timer stays stopped.
+        if(!game.isWon())
+            handler.postDelayed(timerTask,1000);
         timeView=(TextView)rootView.findViewById(R.id.time_show);
+        timeView.setText("用时："+String.valueOf(seconds));
         return rootView;
     }
 

@@ -1,6 +1,7 @@
 package recognizing.images.based.ui.second;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +10,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.MediaPlayer;
+import android.media.SoundPool;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.preference.PreferenceManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -117,6 +121,35 @@ public class RemoveGameTest {
         assertEquals(70, tap(activity, a, b));
         assertEquals(View.INVISIBLE, activity.findViewById(b).getVisibility());
         assertEquals(68, tap(activity, other, a, find(other, true)));
+        SoundPool sounds = ReflectionHelpers.getField(activity, "soundPool");
+        assertTrue(shadowOf(sounds).wasResourcePlayed(R.raw.click));
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("click", false).commit();
+        shadowOf(sounds).clearPlayed();
+        tap(activity, other);
+        assertFalse(shadowOf(sounds).wasResourcePlayed(R.raw.click));
+    }
+
+    @Test
+    public void settingsAndRecreationKeepTheGameAsLeft() {
+        ActivityController<RemoveGameActivity> controller = open(R.id.qib1);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        tap(controller.get(), 11);
+        int[] board = new int[99];
+        for (int c = 11; c <= 98; c++) {
+            board[c] = cell(c);
+        }
+        controller.get().findViewById(R.id.setting).performClick();
+        ShadowLooper.idleMainLooper();
+        controller.get().getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        for (int round = 0; round < 2; round++) {
+            RemoveGameActivity activity = (round == 0 ? controller : controller.recreate()).get();
+            assertEquals(0.4f, activity.findViewById(11).getAlpha(), 0);
+            assertEquals("用时：2", ((TextView) activity.findViewById(R.id.time_show)).getText().toString());
+        }
+        for (int c = 11; c <= 98; c++) {
+            assertEquals(board[c], cell(c));
+        }
     }
 
     @Test
@@ -131,6 +164,10 @@ public class RemoveGameTest {
         }
         assertEquals("你赢了", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        activity.findViewById(R.id.setting).performClick();
+        ShadowLooper.idleMainLooper();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals("用时：3", ((TextView) activity.findViewById(R.id.time_show)).getText().toString());
         try (Cursor row = new RankDatabaseHelper(activity, "demo.db", null, 1).getReadableDatabase()
                 .rawQuery("select name, time, photo from rank", null)) {
@@ -143,10 +180,14 @@ public class RemoveGameTest {
     }
 
     @Test
-    public void bgmSwitchStopsAndStartsMusicService() {
-        RemoveGameActivity activity = open(R.id.qib1).get();
+    public void musicPlaysWhileOpenAndFollowsTheSwitchOfOneSettingsScreen() {
+        ActivityController<RemoveGameActivity> controller = open(R.id.qib1);
+        RemoveGameActivity activity = controller.get();
+        assertEquals(MyService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
+        activity.findViewById(R.id.setting).performClick();
         activity.findViewById(R.id.setting).performClick();
         ShadowLooper.idleMainLooper();
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
         View bgm = ((GameSetFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container))
                 .getListView().getChildAt(0);
         bgm.performClick();
@@ -162,5 +203,8 @@ public class RemoveGameTest {
         MyService service = Robolectric.buildService(MyService.class, started).create().get();
         MediaPlayer player = ReflectionHelpers.getField(service, "player");
         assertTrue(player.isPlaying() && player.isLooping());
+        activity.finish();
+        controller.pause().stop().destroy();
+        assertEquals(MyService.class.getName(), shadowOf(activity).getNextStoppedService().getComponent().getClassName());
     }
 }
