@@ -27,6 +27,12 @@ import searching.recognizing.images.based.R;
  */
 public class TestActivity extends AdActivity {
     public static final TestActivity.Companion Companion = new TestActivity.Companion();
+    /**
+     * Scheme and host that replace those of each article address; the system property
+     * articles.host points them at another site, such as the stand-in on this machine. Unset, the
+     * addresses stay as the data gives them.
+     */
+    public static String host = System.getProperty("articles.host");
 
     @Override
     protected int getLayoutId() {
@@ -59,7 +65,8 @@ public class TestActivity extends AdActivity {
                     DataModel model = new DataModel();
                     model.title = item.getString("title");
                     model.img = item.getString("img");
-                    model.content = item.getString("content");
+                    model.content = host == null ? item.getString("content")
+                            : item.getString("content").replaceFirst("^[a-z]+://[^/]+", host);
                     models.add(model);
                 }
             }

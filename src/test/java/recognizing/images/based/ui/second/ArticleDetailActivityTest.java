@@ -9,13 +9,13 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import articles.ArticleServer;
+
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -44,10 +44,7 @@ import searching.recognizing.images.based.R;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailActivityTest {
-    private static final String PAGE = "<html><body><div class=\"single-content\"><p>Body</p>"
-            + "<a href=\"http://x.example/\">Link</a><img src=\"p.png\" style=\"width:9px\">"
-            + "<div class=\"reply-read\">Reply</div></div><div class=\"side\">Side</div></body></html>";
-    private HttpServer server;
+    private ArticleServer server;
 
     @Before
     public void setUp() {
@@ -57,8 +54,9 @@ public class ArticleDetailActivityTest {
     @After
     public void tearDown() {
         AdConfig.adSuppressed = false;
+        TestActivity.host = null;
         if (server != null) {
-            server.stop(0);
+            server.stop();
         }
     }
 
@@ -98,31 +96,21 @@ public class ArticleDetailActivityTest {
     }
 
     @Test
-    public void tappedArticleShowsItsTitleAndOnlyTheCleanedContent() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/a.html", exchange -> {
-            byte[] body = PAGE.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
+    public void tappedArticleShowsItsTitleAndOnlyTheCleanedContentOfItsPage() throws Exception {
+        server = new ArticleServer(0, Paths.get("stubs/server/articles/pages"));
+        TestActivity.host = server.address();
         TestActivity list = openList(R.id.qib3);
         shadowOf((ListView) list.findViewById(R.id.list)).performItemClick(1);
-        Intent intent = shadowOf(list).getNextStartedActivity();
-        DataModel model = (DataModel) intent.getSerializableExtra("model");
-        model.content = "http://127.0.0.1:" + server.getAddress().getPort() + "/a.html";
         ArticleDetailActivity detail = Robolectric.buildActivity(ArticleDetailActivity.class,
-                intent.putExtra("model", model)).setup().get();
+                shadowOf(list).getNextStartedActivity()).setup().get();
 
-        QMUITopBarLayout topbar = detail.findViewById(R.id.topbar);
-        assertEquals(items(list).get(1), topbar.getTitleView().getText().toString());
+        String title = items(list).get(1).toString();
+        assertEquals(title, ((QMUITopBarLayout) detail.findViewById(R.id.topbar)).getTitleView().getText().toString());
         ShadowWebView web = shadowOf((WebView) detail.findViewById(R.id.webView));
         await(() -> web.getLastLoadDataWithBaseURL() != null);
         String html = web.getLastLoadDataWithBaseURL().data;
-        assertTrue(html, html.contains("Body") && html.contains("Link") && html.contains("width=\"100%\""));
-        assertFalse(html, html.contains("href") || html.contains("style") || html.contains("Reply") || html.contains("Side"));
+        assertTrue(html, html.contains("<h2>" + title + "</h2>") && html.contains("下一篇"));
+        assertFalse(html, html.contains("href") || html.contains("欢迎留言") || html.contains("导航") || html.contains("页脚"));
     }
 
     @Test
