@@ -57,7 +57,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration{
             int lineBottom = child.getTop() - params.topMargin;
             dashHeight = divider.getIntrinsicHeight();
             int lineTop = lineBottom - dashHeight;
-            top = child.getTop() + params.topMargin;
+            top = child.getTop() - params.topMargin;
             bottom = child.getBottom() + params.bottomMargin;
             right = child.getLeft() - params.leftMargin;
             dashWidth = divider.getIntrinsicWidth();

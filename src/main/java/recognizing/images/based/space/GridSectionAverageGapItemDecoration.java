@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.entity.SectionEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -22,14 +23,24 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
     private float verticalSpacing;
     private float edgeSpacing;
     private float sectionSpacing;
-    private int horizontalSpacingPx;
-    private int verticalSpacingPx;
+    private int horizontalSpacingPx = -1;
+    private int verticalSpacingPx = -1;
     private int edgePx;
     private int averageGapPx;
     private int sectionPx;
-    private List<GridSectionAverageGapItemDecoration.Section> sections;
+    private List<GridSectionAverageGapItemDecoration.Section> sections = new ArrayList<>();
     private BaseSectionQuickAdapter adapter;
-    private RecyclerView.AdapterDataObserver dataObserver;
+    private RecyclerView.AdapterDataObserver dataObserver = new SectionDataObserver();
+
+    /**
+     * All spacings are in dp; the pixel values are computed on the first item offset.
+     */
+    public GridSectionAverageGapItemDecoration(float horizontalSpacing, float verticalSpacing, float edgeSpacing, float sectionSpacing) {
+        this.horizontalSpacing = horizontalSpacing;
+        this.verticalSpacing = verticalSpacing;
+        this.edgeSpacing = edgeSpacing;
+        this.sectionSpacing = sectionSpacing;
+    }
 
 //    使用辅助类Section判断每个段第一行和最后一行
     private class Section {

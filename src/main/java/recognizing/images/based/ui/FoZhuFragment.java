@@ -120,7 +120,7 @@ public class FoZhuFragment extends AdFragment {
         tv_count.post(() -> handleButtonClick());
     }
 
-    @OnClick
+    @OnClick({R.id.qib_clear, R.id.qib_setting})
     public void onClick(View view) {
         // The click is not acted on here. It is handled from afterLoad through handleButtonClick.
         clickedView = view;

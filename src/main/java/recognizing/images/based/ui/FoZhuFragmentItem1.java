@@ -102,7 +102,7 @@ public class FoZhuFragmentItem1 extends AdFragment implements View.OnTouchListen
         prefs.putInt("count", prefs.getInt("count", 0) + 1);
         EventBus.getDefault().post(new RefreshEvent());
 
-        height1 = iv1.getWidth();
+        height1 = iv1.getMeasuredHeight();
         height2 = iv2.getMeasuredHeight();
         height3 = iv3.getMeasuredHeight();
         height4 = iv4.getMeasuredHeight();
@@ -192,6 +192,15 @@ public class FoZhuFragmentItem1 extends AdFragment implements View.OnTouchListen
         FozhuResources.translateAndScale(-(startY6 - startY5), iv6, (height5 - height6) / height6 + 1);
         FozhuResources.translateAndScale(-(startY7 - startY6), iv7, (height6 - height7) / height7 + 1);
         playEffect();
+    }
+
+    /**
+     * init builds a new sound pool with each view, so the old one is released with its view.
+     */
+    @Override
+    public void onDestroyView() {
+        soundPool.release();
+        super.onDestroyView();
     }
 
     @Override

@@ -130,6 +130,15 @@ public class FoZhuFragmentItem2 extends AdFragment implements View.OnTouchListen
         recordAndAnimate(false);
     }
 
+    /**
+     * init builds a new sound pool with each view, so the old one is released with its view.
+     */
+    @Override
+    public void onDestroyView() {
+        soundPool.release();
+        super.onDestroyView();
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_fozhu_item2;

@@ -145,6 +145,7 @@ public class GameFragment extends Fragment {
                                 // Bound arguments keep the player name out of the SQL text.
                                 db.execSQL("insert into rank(name,time,photo) values(?,?,?)",
                                         new Object[]{BoardGame.playerName,seconds,BoardGame.playerPhoto});
+                                dbHelper.close();
                                 // Stops the self-reposting timer so the saved time stays the final
                                 // time.
                                 handler.removeCallbacks(timerTask);

@@ -27,15 +27,15 @@ public class GameSetFragment extends PreferenceFragmentCompat implements SharedP
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onPause() {
+        super.onPause();
         getPreferenceScreen().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Registered from onResume, so the callback only fires while a view exists.
+        // Registered from onResume until onPause, so the callback only fires while a view exists.
         // onSharedPreferenceChanged relies on getView().
         getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
     }

@@ -29,8 +29,9 @@ import searching.recognizing.images.based.R;
  */
 public class Tab3Fragment extends AdFragment {
     /**
-     * type has two meanings. loadSetting stores the saved image set (1..3). onClick stores the
-     * pending action (0..2) that onAdDismissed reads.
+     * type is the pending action (0..2) that onClick stores and onAdDismissed reads; loadSetting
+     * reads the saved image set (1..3) into a local of the same name, so a resume in between
+     * leaves the action as tapped.
      */
     private int type = -1, pos = -1;
 
@@ -65,7 +66,7 @@ public class Tab3Fragment extends AdFragment {
      */
     private void loadSetting() {
         SharedPreferences sp = activity.getSharedPreferences("Seting", Context.MODE_PRIVATE);
-        type = sp.getInt("type", 1);
+        int type = sp.getInt("type", 1);
         pos = sp.getInt("pos", 0);
         String str = sp.getString("str", "升官发财");
         tv.setText(str);

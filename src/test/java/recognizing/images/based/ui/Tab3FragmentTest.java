@@ -85,7 +85,11 @@ public class Tab3FragmentTest {
 
     @Test
     public void textDialogRefusesEmptyTextAndSavesANewOne() {
+        AdConfig.adSuppressed = false;
         click(R.id.qib1);
+        controller.pause().resume();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.closeButton).performClick();
+        ShadowLooper.idleMainLooper();
         QMUIDialog dialog = (QMUIDialog) ShadowDialog.getLatestDialog();
         EditText edit = findEditText(dialog.getWindow().getDecorView());
         clickAction(dialog, "确定");
