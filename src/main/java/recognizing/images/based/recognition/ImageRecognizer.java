@@ -2,14 +2,14 @@ package recognizing.images.based.recognition;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
-
-import h.f.i.r;
-import h.f.i.t;
-import h.f.i.u;
+import com.rxjava.rxlife.RxLife;
 
 import org.json.JSONObject;
+
+import io.reactivex.rxjava3.observers.DefaultObserver;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
+import rxhttp.wrapper.param.RxHttpNoBodyParam;
 
 /**
  * 百度图像识别：先获取access_token，再请求通用物体识别接口
@@ -60,14 +60,14 @@ public class ImageRecognizer {
 
     private static void requestAccessToken(LifecycleOwner owner,String apiKey, String apiSecret, final ResultCallback callback) {
         String url = host + "/oauth/2.0/token";
-        u request = (u) r.l(url);
-        request.f("grant_type", "client_credentials");
-        request.f("client_id", apiKey);
-        request.f("client_secret", apiSecret);
-        ((f_2) request.e().g(h_2.c(owner)))
-                .a(new e.a.a.g.a<String>() {
+        RxHttpNoBodyParam request = RxHttp.get(url);
+        request.add("grant_type", "client_credentials");
+        request.add("client_id", apiKey);
+        request.add("client_secret", apiSecret);
+        request.asString().to(RxLife.toMain(owner))
+                .subscribe(new DefaultObserver<String>() {
                     @Override
-                    public void d(String s) {
+                    public void onNext(String s) {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             // getString throws when the reply has no access_token or is not JSON,
@@ -112,19 +112,19 @@ public class ImageRecognizer {
         try {
             String url = host + "/rest/2.0/image-classify/v2/advanced_general";
 
-            t request = (t) r.p(url);
-            request.f("access_token", accessToken);
-            request.f("image", imageBase64);
+            RxHttpFormParam request = RxHttp.postForm(url);
+            request.add("access_token", accessToken);
+            request.add("image", imageBase64);
 
             // Results may then carry baike_info, which RecognitionResultAdapter null-checks before
             // use.
-            request.f("baike_num", 10);
+            request.add("baike_num", 10);
 
 // 发送请求
-            ((f_2) request.e().g(h_2.c(owner)))
-                    .a(new e.a.a.g.a<String>() {
+            request.asString().to(RxLife.toMain(owner))
+                    .subscribe(new DefaultObserver<String>() {
                         @Override
-                        public void d(String result) {
+                        public void onNext(String result) {
                             if (callback != null) {
                                 // The raw response body is passed on unparsed, so callers must
                                 // parse the JSON themselves.
@@ -140,7 +140,7 @@ public class ImageRecognizer {
                             }
                         }
 
-                        // Nothing to do here, because d or onError has already reported the
+                        // Nothing to do here, because onNext or onError has already reported the
                         // outcome.
                         @Override
                         public void onComplete() {

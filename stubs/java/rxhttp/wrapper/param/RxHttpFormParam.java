@@ -1,4 +1,4 @@
-package h.f.i;
+package rxhttp.wrapper.param;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -7,15 +7,15 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Stand-in (see r): a POST whose parameters go in a form-encoded body.
+ * Stand-in (see RxHttp): a POST whose parameters go in a form-encoded body.
  */
-public class t extends r {
-    t(String url) {
+public class RxHttpFormParam extends RxHttp {
+    RxHttpFormParam(String url) {
         super(url);
     }
 
     @Override
-    public String execute() throws IOException {
+    String execute() throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);

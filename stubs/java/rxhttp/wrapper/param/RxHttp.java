@@ -1,6 +1,4 @@
-package h.f.i;
-
-import com.rxjava.rxlife.f_2;
+package rxhttp.wrapper.param;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -11,40 +9,44 @@ import java.net.URLEncoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 /**
- * Stand-in for the HTTP request library that ImageRecognizer calls, under the names it calls:
- * l(url) starts a GET with query parameters (u), p(url) a form POST (t); f adds a parameter and
- * e() gives the call that f_2 runs.
+ * Stand-in for RxHttp, the HTTP request library that ImageRecognizer calls, which no registry here
+ * serves; only the members it calls: get(url) starts a GET with query parameters, postForm(url) a
+ * form POST; add adds a parameter and asString() gives the body as an RxJava Observable that sends
+ * the request on an IO thread.
  */
-public abstract class r {
+public abstract class RxHttp {
     final String url;
     final Map<String, String> params = new LinkedHashMap<>();
 
-    r(String url) {
+    RxHttp(String url) {
         this.url = url;
     }
 
-    public static r l(String url) {
-        return new u(url);
+    public static RxHttpNoBodyParam get(String url) {
+        return new RxHttpNoBodyParam(url);
     }
 
-    public static r p(String url) {
-        return new t(url);
+    public static RxHttpFormParam postForm(String url) {
+        return new RxHttpFormParam(url);
     }
 
-    public r f(String key, Object value) {
+    public RxHttp add(String key, Object value) {
         params.put(key, String.valueOf(value));
         return this;
     }
 
-    public f_2 e() {
-        return new f_2(this);
+    public Observable<String> asString() {
+        return Observable.fromCallable(this::execute).subscribeOn(Schedulers.io());
     }
 
     /**
      * Sends the request and returns the body. A status outside 2xx is an IOException.
      */
-    public abstract String execute() throws IOException;
+    abstract String execute() throws IOException;
 
     String encodedParams() throws UnsupportedEncodingException {
         StringBuilder query = new StringBuilder();
