@@ -1,5 +1,6 @@
 package recognizing.images.based.ui;
 
+import android.content.Context;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
 import android.os.Vibrator;
@@ -59,14 +60,14 @@ public class FoZhuFragmentItem1 extends AdFragment implements View.OnTouchListen
 
     private PrefsHelper prefs;
     private SoundPool soundPool;
-    private int ret;
+    private int soundId;
 
     /**
      * Each image moves by the gap to the next one and scales to the next one's height. Every
      * factor equals height(next)/height(current), for example 120/100 = 1.2. A zero measured
      * height gives an infinite or NaN factor.
      */
-    private void up() {
+    private void slideDown() {
         FozhuResources.translateAndScale(startY2 - startY1, iv1, (height2 - height1) / height1 + 1);
         FozhuResources.translateAndScale(startY3 - startY2, iv2, (height3 - height2) / height2 + 1);
         FozhuResources.translateAndScale(startY4 - startY3, iv3, (height4 - height3) / height3 + 1);
@@ -83,13 +84,13 @@ public class FoZhuFragmentItem1 extends AdFragment implements View.OnTouchListen
      */
     private void loadSkin() {
         int index = prefs.getInt("skinfozhu", 0);
-        iv1.setImageResource((Integer) FozhuResources.getItem1Skins().get(index));
-        iv2.setImageResource((Integer) FozhuResources.getItem1Skins().get(index));
-        iv3.setImageResource((Integer) FozhuResources.getItem1Skins().get(index));
-        iv4.setImageResource((Integer) FozhuResources.getItem1Skins().get(index));
-        iv5.setImageResource((Integer) FozhuResources.getItem1Skins().get(index));
-        iv6.setImageResource((Integer) FozhuResources.getItem1Skins().get(index));
-        iv7.setImageResource((Integer) FozhuResources.getItem1Skins().get(index));
+        iv1.setImageResource(FozhuResources.getItem1Skins().get(index));
+        iv2.setImageResource(FozhuResources.getItem1Skins().get(index));
+        iv3.setImageResource(FozhuResources.getItem1Skins().get(index));
+        iv4.setImageResource(FozhuResources.getItem1Skins().get(index));
+        iv5.setImageResource(FozhuResources.getItem1Skins().get(index));
+        iv6.setImageResource(FozhuResources.getItem1Skins().get(index));
+        iv7.setImageResource(FozhuResources.getItem1Skins().get(index));
 
     }
 
@@ -97,7 +98,7 @@ public class FoZhuFragmentItem1 extends AdFragment implements View.OnTouchListen
      * The count is saved and RefreshEvent is posted before animating. Heights and positions are
      * sampled again on every swipe so they match the current layout.
      */
-    private void recordAndAnimate(boolean direction) {
+    private void recordAndAnimate(boolean downward) {
         Log.d("TAG", "isDown: " + (prefs.getInt("count", 0) + 1));
         prefs.putInt("count", prefs.getInt("count", 0) + 1);
         EventBus.getDefault().post(new RefreshEvent());
@@ -118,10 +119,10 @@ public class FoZhuFragmentItem1 extends AdFragment implements View.OnTouchListen
         startY6 = iv6.getY();
         startY7 = iv7.getY();
 
-        if (direction) {
-            up();
+        if (downward) {
+            slideDown();
         } else {
-            down();
+            slideUp();
         }
     }
 
@@ -135,14 +136,13 @@ public class FoZhuFragmentItem1 extends AdFragment implements View.OnTouchListen
 
     private void playEffect() {
         if (prefs.getBoolean("isvibrate", true)) {
-            Vibrator vib = (Vibrator) context.getSystemService(context.VIBRATOR_SERVICE);
+            Vibrator vib = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
             vib.vibrate(500);
         }
         // A stored value of 10, the default, gives full volume 1.0. A value of 5 gives 0.5.
-        int value = prefs.getInt("volume", 10);
-        float vol = (float) value * 0.1f;
+        float vol = prefs.getInt("volume", 10) * 0.1f;
         // If the sample has not finished loading, this call plays nothing.
-        soundPool.play(ret, vol, vol, 0, 0, 1);
+        soundPool.play(soundId, vol, vol, 0, 0, 1);
         // The text is set even when it stays hidden, so the next time it is shown it uses the
         // current setting.
         tv_describe.setText(prefs.getString("describe", "功德+1"));
@@ -152,12 +152,12 @@ public class FoZhuFragmentItem1 extends AdFragment implements View.OnTouchListen
         set.setRepeatCount(1);
         // Moves up to 100 px over 2 s. The cycle interpolator follows a sine, so the offset
         // returns to its start, and the text is then set to GONE.
-        TranslateAnimation left = new TranslateAnimation(0, 0, 0, -100);
-        left.setDuration(2000);
-        left.setInterpolator(activity, android.R.anim.cycle_interpolator);
-        left.setFillAfter(true);
+        TranslateAnimation rise = new TranslateAnimation(0, 0, 0, -100);
+        rise.setDuration(2000);
+        rise.setInterpolator(activity, android.R.anim.cycle_interpolator);
+        rise.setFillAfter(true);
 
-        left.setAnimationListener(new Animation.AnimationListener() {
+        rise.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -175,15 +175,15 @@ public class FoZhuFragmentItem1 extends AdFragment implements View.OnTouchListen
             }
         });
 
-        set.addAnimation(left);
+        set.addAnimation(rise);
         tv_describe.startAnimation(set);
     }
 
     /**
-     * Mirror of up(): each factor equals height(previous)/height(current), for example 100/120 ≈
+     * Mirror of slideDown(): each factor equals height(previous)/height(current), for example 100/120 ≈
      * 0.83.
      */
-    private void down() {
+    private void slideUp() {
         FozhuResources.translateAndScale(-height1, iv1, 1);
         FozhuResources.translateAndScale(-(startY2 - startY1), iv2, 1 - (height2 - height1) / height2);
         FozhuResources.translateAndScale(-(startY3 - startY2), iv3, 1 - (height3 - height2) / height3);
@@ -222,12 +222,12 @@ public class FoZhuFragmentItem1 extends AdFragment implements View.OnTouchListen
         soundPool = builder.build();
 
         // The returned sample id is what playEffect passes to play.
-        ret = soundPool.load(context, R.raw.fozhu, 0);
+        soundId = soundPool.load(context, R.raw.fozhu, 0);
     }
 
     /**
      * A swipe must cover more than 25 px. For example, DOWN at 300 and last MOVE at 340 is a
-     * downward swipe, which calls up(). Returning true keeps MOVE and UP events coming to this
+     * downward swipe, which calls slideDown(). Returning true keeps MOVE and UP events coming to this
      * listener.
      */
     @Override

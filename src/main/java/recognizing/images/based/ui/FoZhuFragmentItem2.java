@@ -1,5 +1,6 @@
 package recognizing.images.based.ui;
 
+import android.content.Context;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
 import android.os.Vibrator;
@@ -37,33 +38,32 @@ public class FoZhuFragmentItem2 extends AdFragment implements View.OnTouchListen
     TextView tv_describe;
 
     /**
-     * upAndDowStartX/Y hold the latest MOVE position, not a start point. DOWN sets them to the
-     * start, so a tap with no move covers 0 px.
+     * currentX/Y hold the latest MOVE position. DOWN sets them to the start, so a tap with no
+     * move covers 0 px.
      */
-    private float startX = 0, upAndDowStartX = 0, startY = 0, upAndDowStartY = 0;
+    private float startX = 0, currentX = 0, startY = 0, currentY = 0;
     private PrefsHelper prefs;
     private SoundPool soundPool;
-    private int ret;
+    private int soundId;
 
     private void playEffect() {
         if (prefs.getBoolean("isvibrate", true)) {
-            Vibrator vib = (Vibrator) context.getSystemService(context.VIBRATOR_SERVICE);
+            Vibrator vib = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
             vib.vibrate(500);
         }
-        int value = prefs.getInt("volume", 10);
-        float vol = (float) value * 0.1f;
-        soundPool.play(ret, vol, vol, 0, 0, 1);
+        float vol = prefs.getInt("volume", 10) * 0.1f;
+        soundPool.play(soundId, vol, vol, 0, 0, 1);
         tv_describe.setText(prefs.getString("describe", "功德+1"));
         if (!prefs.getBoolean("isshowtext", true)) return;
         tv_describe.setVisibility(View.VISIBLE);
         AnimationSet set = new AnimationSet(true);
         set.setRepeatCount(1);
-        TranslateAnimation left = new TranslateAnimation(0, 0, 0, -100);
-        left.setDuration(2000);
-        left.setInterpolator(activity, android.R.anim.cycle_interpolator);
-        left.setFillAfter(true);
+        TranslateAnimation rise = new TranslateAnimation(0, 0, 0, -100);
+        rise.setDuration(2000);
+        rise.setInterpolator(activity, android.R.anim.cycle_interpolator);
+        rise.setFillAfter(true);
 
-        left.setAnimationListener(new Animation.AnimationListener() {
+        rise.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
@@ -79,54 +79,54 @@ public class FoZhuFragmentItem2 extends AdFragment implements View.OnTouchListen
             }
         });
 
-        set.addAnimation(left);
+        set.addAnimation(rise);
         tv_describe.startAnimation(set);
     }
 
     private void loadSkin() {
         int index = prefs.getInt("skinfozhu", 0);
-        img.setImageResource((Integer) FozhuResources.getItem2Skins().get(index));
+        img.setImageResource(FozhuResources.getItem2Skins().get(index));
     }
 
     /**
      * Each gesture method passes a fixed direction. Several different swipes share the same value.
      */
-    private void recordAndAnimate(boolean direction) {
+    private void recordAndAnimate(boolean clockwise) {
         prefs.putInt("count", prefs.getInt("count", 0) + 1);
         EventBus.getDefault().post(new RefreshEvent());
-        FozhuResources.animateImage(img, direction);
+        FozhuResources.animateImage(img, clockwise);
         playEffect();
     }
 
-    private void left() {
+    private void bottomRightSwipeLeft() {
         recordAndAnimate(true);
     }
 
-    private void down() {
+    private void bottomRightSwipeUp() {
         recordAndAnimate(false);
     }
 
-    private void leftRight() {
+    private void topRightSwipeLeft() {
         recordAndAnimate(false);
     }
 
-    private void downUp() {
+    private void bottomLeftSwipeUp() {
         recordAndAnimate(true);
     }
 
-    private void leftDown() {
+    private void bottomLeftSwipeRight() {
         recordAndAnimate(false);
     }
 
-    private void upAndDownDownToAndRight() {
+    private void topRightSwipeDown() {
         recordAndAnimate(true);
     }
 
-    private void rightLeft() {
+    private void topLeftSwipeRight() {
         recordAndAnimate(true);
     }
 
-    private void rightLeftDownUp() {
+    private void topLeftSwipeDown() {
         recordAndAnimate(false);
     }
 
@@ -156,15 +156,15 @@ public class FoZhuFragmentItem2 extends AdFragment implements View.OnTouchListen
         builder.setAudioAttributes(attrBuilder.build());
         soundPool = builder.build();
 
-        ret = soundPool.load(context, R.raw.fozhu, 0);
+        soundId = soundPool.load(context, R.raw.fozhu, 0);
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                startX = upAndDowStartX = event.getX();
-                startY = upAndDowStartY = event.getY();
+                startX = currentX = event.getX();
+                startY = currentY = event.getY();
                 break;
             case MotionEvent.ACTION_UP:
                 // Quadrants split at img's centre, for example x 100 plus width 200/2 gives 200. A
@@ -172,37 +172,37 @@ public class FoZhuFragmentItem2 extends AdFragment implements View.OnTouchListen
                 // first, so a diagonal over 50 px counts as horizontal.
                 if (startX < img.getX() + img.getWidth() / 2 && startY < img.getY() + img.getHeight() / 2) {
                     //左上角
-                    if (upAndDowStartX - startX > 0 && Math.abs(upAndDowStartX - startX) > 50) {//右划
-                        img.postDelayed(() -> rightLeft(), 200);
-                    } else if (upAndDowStartY - startY > 0 && Math.abs(upAndDowStartY - startY) > 50) {//向下滑动
-                        img.postDelayed(() -> rightLeftDownUp(), 200);
+                    if (currentX - startX > 0 && Math.abs(currentX - startX) > 50) {//右划
+                        img.postDelayed(() -> topLeftSwipeRight(), 200);
+                    } else if (currentY - startY > 0 && Math.abs(currentY - startY) > 50) {//向下滑动
+                        img.postDelayed(() -> topLeftSwipeDown(), 200);
                     }
                 } else if (startX > img.getX() + img.getWidth() / 2 && startY < img.getY() + img.getHeight() / 2) {
                     //右上角
-                    if (upAndDowStartX - startX < 0 && Math.abs(upAndDowStartX - startX) > 50) {//左划
-                        img.postDelayed(() -> leftRight(), 200);
-                    } else if (upAndDowStartY - startY > 0 && Math.abs(upAndDowStartY - startY) > 50) {//向下滑动
-                        img.postDelayed(() -> upAndDownDownToAndRight(), 200);
+                    if (currentX - startX < 0 && Math.abs(currentX - startX) > 50) {//左划
+                        img.postDelayed(() -> topRightSwipeLeft(), 200);
+                    } else if (currentY - startY > 0 && Math.abs(currentY - startY) > 50) {//向下滑动
+                        img.postDelayed(() -> topRightSwipeDown(), 200);
                     }
                 } else if (startX < img.getX() + img.getWidth() / 2 && startY > img.getY() + img.getHeight() / 2) {
                     //左下角
-                    if (upAndDowStartX - startX > 0 && Math.abs(upAndDowStartX - startX) > 50) {//右划
-                        img.postDelayed(() -> leftDown(), 200);
-                    } else if (upAndDowStartY - startY < 0 && Math.abs(upAndDowStartY - startY) > 50) {//向上滑动
-                        img.postDelayed(() -> downUp(), 200);
+                    if (currentX - startX > 0 && Math.abs(currentX - startX) > 50) {//右划
+                        img.postDelayed(() -> bottomLeftSwipeRight(), 200);
+                    } else if (currentY - startY < 0 && Math.abs(currentY - startY) > 50) {//向上滑动
+                        img.postDelayed(() -> bottomLeftSwipeUp(), 200);
                     }
                 } else if (startX > img.getX() + img.getWidth() / 2 && startY > img.getY() + img.getHeight() / 2) {
                     //右下角
-                    if (upAndDowStartX - startX < 0 && Math.abs(upAndDowStartX - startX) > 50) {//左划
-                        img.postDelayed(() -> left(), 200);
-                    } else if (upAndDowStartY - startY < 0 && Math.abs(upAndDowStartY - startY) > 50) {//向上滑动
-                        img.postDelayed(() -> down(), 200);
+                    if (currentX - startX < 0 && Math.abs(currentX - startX) > 50) {//左划
+                        img.postDelayed(() -> bottomRightSwipeLeft(), 200);
+                    } else if (currentY - startY < 0 && Math.abs(currentY - startY) > 50) {//向上滑动
+                        img.postDelayed(() -> bottomRightSwipeUp(), 200);
                     }
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                upAndDowStartX = event.getX();
-                upAndDowStartY = event.getY();
+                currentX = event.getX();
+                currentY = event.getY();
                 break;
         }
         // Consuming the event keeps MOVE and UP events coming to this listener.

@@ -49,9 +49,9 @@ public class FozhuResources {
     }
 
     /**
-     * Turns the bracelet by one bead, clockwise when direction is true.
+     * Turns the bracelet by one bead, clockwise or, when clockwise is false, back.
      */
-    public static void animateImage(ImageView image, boolean direction) {
-        image.animate().rotationBy(direction ? 20 : -20).setDuration(300).start();
+    public static void animateImage(ImageView image, boolean clockwise) {
+        image.animate().rotationBy(clockwise ? 20 : -20).setDuration(300).start();
     }
 }
