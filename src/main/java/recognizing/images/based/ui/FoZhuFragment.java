@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +45,7 @@ public class FoZhuFragment extends AdFragment {
     @BindView(R.id.tv_count)
     TextView tv_count;
     @BindView(R.id.pager)
-    com.qmuiteam.qmui.widget.QMUIViewPager viewPager;
+    QMUIViewPager viewPager;
     @BindView(R.id.fl)
     FrameLayout fl;
 
@@ -85,7 +86,7 @@ public class FoZhuFragment extends AdFragment {
                 QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getActivity());
                 builder.setMessage("确定要清零吗");
                 builder.addAction("取消", (dialog, index) -> dialog.dismiss());
-                builder.addAction(0, "确定", 2, (dialog, index) -> onClearConfirmed(dialog, index));
+                builder.addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> onClearConfirmed(dialog, index));
                 builder.show();
                 break;
 

@@ -39,9 +39,9 @@ public class Page1Fragment extends AdFragment {
     private String selectedContent;
     private List<BrainsModel> brains;
     /**
-     * The view id of the action waiting for the ad to close. -1 means none.
+     * The view id of the action waiting for the ad to close. View.NO_ID means none.
      */
-    private int clickedId = -1;
+    private int clickedId = View.NO_ID;
 
     @Override
     protected int getLayoutId() {
@@ -69,7 +69,7 @@ public class Page1Fragment extends AdFragment {
     }
 
     private void handleClickedAction() {
-        if (clickedId != -1)
+        if (clickedId != View.NO_ID)
             switch (clickedId) {
                 case R.id.share:
                     App.getInstance().shareText(context, selectedContent);
@@ -88,10 +88,10 @@ public class Page1Fragment extends AdFragment {
                     break;
             }
         // Cleared after every dismissal so a later ad cannot replay an old action.
-        clickedId=-1;
+        clickedId = View.NO_ID;
     }
 
-    private void onItemClick(BaseQuickAdapter ba, View view, int pos) {
+    private void onItemClick(BaseQuickAdapter quickAdapter, View view, int pos) {
 
         // Stored now because share and copy run only after the ad closes.
         selectedContent = adapter.getItem(pos).getContent();

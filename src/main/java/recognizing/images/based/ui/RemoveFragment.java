@@ -19,9 +19,9 @@ public class RemoveFragment extends AdFragment {
     FrameLayout flFeed;
 
     /**
-     * The pending button id. -1 means nothing was tapped.
+     * The pending button id. View.NO_ID means nothing was tapped.
      */
-    private int clickedId = -1;
+    private int clickedId = View.NO_ID;
 
     @Override
     protected int getLayoutId() {
@@ -35,7 +35,7 @@ public class RemoveFragment extends AdFragment {
 
     @Override
     protected void onAdDismissed() {
-        if (clickedId != -1) {
+        if (clickedId != View.NO_ID) {
             // Buttons qib1, qib2 and qib3 start levels 1, 2 and 3.
             switch (clickedId) {
                 case R.id.qib1:
@@ -50,7 +50,7 @@ public class RemoveFragment extends AdFragment {
             }
         }
         // Reset on every dismissal, including ones with no pending button.
-        clickedId = -1;
+        clickedId = View.NO_ID;
     }
 
     @OnClick({R.id.qib1, R.id.qib2, R.id.qib3})

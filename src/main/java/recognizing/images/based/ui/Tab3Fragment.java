@@ -3,6 +3,7 @@ package recognizing.images.based.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.text.InputType;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,11 +30,11 @@ import searching.recognizing.images.based.R;
  */
 public class Tab3Fragment extends AdFragment {
     /**
-     * type is the pending action (0..2) that onClick stores and onAdDismissed reads; loadSetting
-     * reads the saved image set (1..3) into a local of the same name, so a resume in between
-     * leaves the action as tapped.
+     * pendingAction is the action (0..2) that onClick stores and onAdDismissed reads; loadSetting
+     * reads the saved image set (1..3) into a local, so a resume in between leaves the action as
+     * tapped.
      */
-    private int type = -1, pos = -1;
+    private int pendingAction = -1, pos = -1;
 
     @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
@@ -61,16 +62,15 @@ public class Tab3Fragment extends AdFragment {
     QMUIAlphaImageButton qib3;
 
     /**
-     * Missing settings fall back to type 1, pos 0 and the default text. pos must be a valid index
-     * into the chosen image list. A type outside 1..3 leaves xl3 unchanged.
+     * Missing settings fall back to image set 1, pos 0 and the default text. pos must be a valid
+     * index into the chosen image list. An image set outside 1..3 leaves xl3 unchanged.
      */
     private void loadSetting() {
         SharedPreferences sp = activity.getSharedPreferences("Seting", Context.MODE_PRIVATE);
-        int type = sp.getInt("type", 1);
+        int imageSet = sp.getInt("type", 1);
         pos = sp.getInt("pos", 0);
-        String str = sp.getString("str", "升官发财");
-        tv.setText(str);
-        switch (type) {
+        tv.setText(sp.getString("str", "升官发财"));
+        switch (imageSet) {
             case 1:
                 xl3.setImageResource(ImageResources.getFirstImages().get(pos));
                 break;
@@ -100,7 +100,7 @@ public class Tab3Fragment extends AdFragment {
             public void run() {
                 // 0 opens the text dialog, 1 opens the settings screen, and 2 restores the
                 // defaults.
-                switch (type) {
+                switch (pendingAction) {
                     case 0:
                         showInputDialog();
                         break;
@@ -140,7 +140,7 @@ public class Tab3Fragment extends AdFragment {
         QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(activity);
         builder.setTitle("文字")
                 .setPlaceholder("在此输入文字")
-                .setInputType(1)
+                .setInputType(InputType.TYPE_CLASS_TEXT)
                 .addAction("取消", new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
@@ -210,15 +210,15 @@ public class Tab3Fragment extends AdFragment {
             // Each case records the action, then shows the ad. The action itself runs in
             // onAdDismissed.
             case R.id.qib3:
-                this.type = 2;
+                this.pendingAction = 2;
                 showAd();
                 break;
             case R.id.qib1:
-                this.type = 0;
+                this.pendingAction = 0;
                 showAd();
                 break;
             case R.id.qib2:
-                this.type = 1;
+                this.pendingAction = 1;
                 showAd();
                 break;
 
