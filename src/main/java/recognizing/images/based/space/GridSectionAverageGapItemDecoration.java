@@ -28,7 +28,7 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
     private int edgePx;
     private int averageGapPx;
     private int sectionPx;
-    private List<GridSectionAverageGapItemDecoration.Section> sections = new ArrayList<>();
+    private List<Section> sections = new ArrayList<>();
     private BaseSectionQuickAdapter adapter;
     private RecyclerView.AdapterDataObserver dataObserver = new SectionDataObserver();
 
@@ -70,16 +70,16 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
     /**
      * Linear scan that returns the first section holding position, or null when none does.
      */
-    private GridSectionAverageGapItemDecoration.Section findSection(int position) {
-        Iterator iterator = this.sections.iterator();
+    private Section findSection(int position) {
+        Iterator<Section> iterator = this.sections.iterator();
 
-        GridSectionAverageGapItemDecoration.Section section;
+        Section section;
         do {
             if (!iterator.hasNext()) {
                 return null;
             }
 
-            section = (GridSectionAverageGapItemDecoration.Section)iterator.next();
+            section = iterator.next();
         } while(!section.contains(position));
 
         return section;
@@ -102,7 +102,7 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
         BaseQuickAdapter adapter = this.adapter;
         if (adapter != null) {
             this.sections.clear();
-            GridSectionAverageGapItemDecoration.Section section = new GridSectionAverageGapItemDecoration.Section();
+            Section section = new Section();
             int itemCount = adapter.getItemCount();
 
             for (int position = 0; position < itemCount; ++position) {
@@ -115,7 +115,7 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
                         this.sections.add(section);
                     }
 
-                    section = new GridSectionAverageGapItemDecoration.Section();
+                    section = new Section();
                     section.startPos = position + 1;
                 } else {
                     section.endPos = position;
@@ -162,7 +162,7 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
             if (item == null || item.isHeader()) {
                 outRect.set(0, 0, 0, 0);
             } else {
-                GridSectionAverageGapItemDecoration.Section section = this.findSection(position);
+                Section section = this.findSection(position);
                 if (this.horizontalSpacingPx < 0 || this.verticalSpacingPx < 0) {
                     this.computePixelSpacing(parent, spanCount);
                 }
@@ -205,19 +205,19 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
     }
 
     /**
-     * Unit 1 is dip, so the spacings are in dp and are truncated to whole pixels.
+     * The spacings are in dp and are truncated to whole pixels.
      */
     private void computePixelSpacing(RecyclerView parent, int spanCount) {
         DisplayMetrics metrics = new DisplayMetrics();
         // Below API 17 the metrics are left unfilled.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             parent.getDisplay().getMetrics(metrics);
         }
 
-        this.horizontalSpacingPx = (int)TypedValue.applyDimension(1, this.horizontalSpacing, metrics);
-        this.verticalSpacingPx = (int)TypedValue.applyDimension(1, this.verticalSpacing, metrics);
-        this.edgePx = (int)TypedValue.applyDimension(1, this.edgeSpacing, metrics);
-        this.sectionPx = (int)TypedValue.applyDimension(1, this.sectionSpacing, metrics);
+        this.horizontalSpacingPx = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.horizontalSpacing, metrics);
+        this.verticalSpacingPx = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.verticalSpacing, metrics);
+        this.edgePx = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.edgeSpacing, metrics);
+        this.sectionPx = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.sectionSpacing, metrics);
         // Both edges plus the inner gaps, shared evenly per cell: (16*2 + 8*2) / 3 = 16. Integer
         // division drops any remainder.
         this.averageGapPx = (this.edgePx * 2 + this.horizontalSpacingPx * (spanCount - 1)) / spanCount;
