@@ -15,11 +15,11 @@ public class FozhuSettingAdapter1 extends BaseQuickAdapter<Integer, BaseViewHold
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder baseViewHolder, Integer s) {
-        baseViewHolder.setImageResource(R.id.iv, s);
+    protected void convert(@NonNull BaseViewHolder baseViewHolder, Integer imageRes) {
+        baseViewHolder.setImageResource(R.id.iv, imageRes);
         // The position is looked up by value, so duplicate resource ids all take the first copy's
         // index. The selection starts at 0.
-        baseViewHolder.getView(R.id.cover).setSelected(getItemPosition(s) == selectedPosition);
+        baseViewHolder.getView(R.id.cover).setSelected(getItemPosition(imageRes) == selectedPosition);
     }
 
     /**

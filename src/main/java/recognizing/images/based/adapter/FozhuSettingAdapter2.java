@@ -14,11 +14,11 @@ public class FozhuSettingAdapter2 extends BaseQuickAdapter<Integer, BaseViewHold
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder baseViewHolder, Integer s) {
-       baseViewHolder.setImageResource(R.id.iv,s);
+    protected void convert(@NonNull BaseViewHolder baseViewHolder, Integer imageRes) {
+       baseViewHolder.setImageResource(R.id.iv,imageRes);
         // The position is found by value, so duplicate ids share the first copy's index. The
         // selection starts at the first item.
-        baseViewHolder.getView(R.id.cover).setSelected(getItemPosition(s) == selectedPosition);
+        baseViewHolder.getView(R.id.cover).setSelected(getItemPosition(imageRes) == selectedPosition);
     }
 
     /**

@@ -96,7 +96,7 @@ public class GameFragment extends Fragment {
 
 
         // Expects at least 9 TableRows in the layout, each with at least 8 children.
-        TableLayout boardlayout = (TableLayout) rootView.findViewById(R.id.fuqing);
+        TableLayout boardlayout = rootView.findViewById(R.id.fuqing);
         for (int i = 0; i < 9; i++) {
             TableRow row = (TableRow)boardlayout.getChildAt(i);
             for (int j = 0; j < 8; j++) {
@@ -136,8 +136,7 @@ public class GameFragment extends Fragment {
                                 // The explicit component means only that one receiver gets this
                                 // broadcast.
                                 it.setAction("com.example.t1.BBB");
-                                ComponentName cn=new ComponentName("com.example.t1","com.example.t1.MyReceiver");
-                                it.setComponent(cn);
+                                it.setComponent(new ComponentName("com.example.t1","com.example.t1.MyReceiver"));
                                 view.getContext().sendBroadcast(it);
 
                                 RankDatabaseHelper dbHelper=new RankDatabaseHelper(view.getContext(),"demo.db",null,1);
@@ -160,7 +159,7 @@ public class GameFragment extends Fragment {
         // anew shows the time so far, and a won board's timer stays stopped.
         if(!game.isWon())
             handler.postDelayed(timerTask,1000);
-        timeView=(TextView)rootView.findViewById(R.id.time_show);
+        timeView=rootView.findViewById(R.id.time_show);
         timeView.setText("用时："+String.valueOf(seconds));
         return rootView;
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.preference.PreferenceFragmentCompat;
 
@@ -43,8 +42,7 @@ public class GameSetFragment extends PreferenceFragmentCompat implements SharedP
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        View view=getView()  ;
-        Context context=view.getContext();
+        Context context=getView().getContext();
         Intent intent=new Intent(context, MyService.class);
         if (key.equals("bgm"))
         {

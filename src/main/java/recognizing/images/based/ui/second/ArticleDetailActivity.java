@@ -46,8 +46,8 @@ public class ArticleDetailActivity extends AdActivity {
                 try {
                     Document doc = Jsoup.connect(url).get();
                     // Only elements with class "single-content" are shown. If none match,
-                    // cont.html() is empty and a blank page loads.
-                    Elements cont = doc.getElementsByClass("single-content");
+                    // content.html() is empty and a blank page loads.
+                    Elements content = doc.getElementsByClass("single-content");
 
                     // Images fill the width and links are disabled before the body is shown
                     Elements imgs = doc.getElementsByTag("img");
@@ -62,19 +62,19 @@ public class ArticleDetailActivity extends AdActivity {
                     }
 
                     // remove() detaches every matched element from the document, so this and the
-                    // edits above must run before cont.html() is read.
+                    // edits above must run before content.html() is read.
                     Elements readTag = doc.getElementsByClass("reply-read");
                     if (readTag != null) {
                         readTag.remove();
                     }
                     // The HTML is taken after the image, link and removal edits, so the WebView
                     // sees the edited markup.
-                    final String s = cont.html();
+                    final String html = content.html();
                     topBar.post(new Runnable() {
                         @Override
                         public void run() {
                             hideLoading();
-                            webView.loadDataWithBaseURL(null, s, "text/html", "utf-8", null);
+                            webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
                         }
                     });
                 } catch (IOException e) {

@@ -83,10 +83,10 @@ public class FishSettingActivity extends AdActivity {
         seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Saves on every progress step, including each step of a drag.
-                prefs.putInt("volume", i);
-                tv_volume.setText(i + "");
+                prefs.putInt("volume", progress);
+                tv_volume.setText(progress + "");
             }
 
             @Override

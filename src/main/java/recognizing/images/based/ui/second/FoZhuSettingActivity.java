@@ -150,9 +150,9 @@ public class FoZhuSettingActivity extends AdActivity {
         seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                prefs.putInt("volume", i);
-                tv_volume.setText(i + "");
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                prefs.putInt("volume", progress);
+                tv_volume.setText(progress + "");
             }
 
             @Override

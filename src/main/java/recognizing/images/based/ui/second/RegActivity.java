@@ -51,7 +51,7 @@ public class RegActivity extends AdActivity implements ResultCallback {
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(adapter);
         adapter.addChildClickViewIds(R.id.tv_item3);
-        adapter.setOnItemChildClickListener((a, view, position) ->
+        adapter.setOnItemChildClickListener((quickAdapter, view, position) ->
                 BaikeActivity.starter.start(this, adapter.getItem(position).getBaike_info().getDescription()));
         findViewById(R.id.pick).setOnClickListener(v ->
                 startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_IMAGE));

@@ -41,16 +41,16 @@ public class RemoveGameActivity extends AdActivity implements GameFragment.CellC
 
     @Override
     protected void initView() {
-        FragmentManager fragments = getSupportFragmentManager();
-        if (fragments.findFragmentById(R.id.container) == null) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.container) == null) {
             BoardGame.deal(getIntent().getIntExtra("level", 1));
             GameFragment.seconds = 0;
-            fragments.beginTransaction().replace(R.id.container, new GameFragment()).commit();
+            fragmentManager.beginTransaction().replace(R.id.container, new GameFragment()).commit();
         }
         findViewById(R.id.setting).setOnClickListener(v -> {
-            if (fragments.getBackStackEntryCount() == 0) {
-                fragments.beginTransaction().replace(R.id.container, new GameSetFragment()).addToBackStack(null).commit();
-                fragments.executePendingTransactions();
+            if (fragmentManager.getBackStackEntryCount() == 0) {
+                fragmentManager.beginTransaction().replace(R.id.container, new GameSetFragment()).addToBackStack(null).commit();
+                fragmentManager.executePendingTransactions();
             }
         });
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
