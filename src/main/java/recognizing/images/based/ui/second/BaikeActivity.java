@@ -60,10 +60,10 @@ public final class BaikeActivity extends AdActivity {
     public View findCachedView(int id) {
         // The map is created on the first lookup.
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
 
-        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        View view = this.viewCache.get(id);
         // A missing id stores null, so that id is looked up again on each call.
         if (view == null) {
             view = this.findViewById(id);
@@ -73,7 +73,7 @@ public final class BaikeActivity extends AdActivity {
         return view;
     }
 
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     public static final class Starter {
         private Starter() {
