@@ -180,8 +180,8 @@ public class FoZhuFragmentItem1 extends AdFragment implements View.OnTouchListen
     }
 
     /**
-     * Mirror of slideDown(): each factor equals height(previous)/height(current), for example 100/120 ≈
-     * 0.83.
+     * Mirror of slideDown(): each factor equals height(previous)/height(current), for example
+     * 100/120 ≈ 0.83.
      */
     private void slideUp() {
         FozhuResources.translateAndScale(-height1, iv1, 1);
@@ -227,8 +227,8 @@ public class FoZhuFragmentItem1 extends AdFragment implements View.OnTouchListen
 
     /**
      * A swipe must cover more than 25 px. For example, DOWN at 300 and last MOVE at 340 is a
-     * downward swipe, which calls slideDown(). Returning true keeps MOVE and UP events coming to this
-     * listener.
+     * downward swipe, which calls slideDown(). Returning true keeps MOVE and UP events coming to
+     * this listener.
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
